@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * The start: runs the game on Robolectric, which stands in for the phone, and does the screen's
@@ -55,11 +56,16 @@ public class Jogar {
         canvas = new Canvas(quadro);
     }
 
-    /** Lets ms of game time pass, drawing the screen after each 33 ms step, as the phone would. */
+    /**
+     * Lets ms of game time pass, drawing the screen after each 33 ms step, as the phone would.
+     * Each step also takes 33 ms of wall clock, which the game's own timers read.
+     */
     static void passar(int ms) {
         for (int t = 0; t < ms; t += 33) {
+            long fim = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(33);
             shadowOf(Looper.getMainLooper()).idleFor(33, TimeUnit.MILLISECONDS);
             tela.draw(canvas);
+            for (long resto; (resto = fim - System.nanoTime()) > 0; ) LockSupport.parkNanos(resto);
         }
     }
 
@@ -68,7 +74,7 @@ public class Jogar {
         for (int t = 0; t < 20000 && NucleoGerenciador.estadoDaTela != estado; t += 99) {
             passar(99);
         }
-        passar(1000);
+        passar(700);
         assertEquals(estado, NucleoGerenciador.estadoDaTela);
     }
 
@@ -104,7 +110,7 @@ public class Jogar {
     @Test
     public void jogar() throws Exception {
         abrir();
-        passar(8000);
+        chegar(EstadoDaTela.TITULO);
         mostrar(0);
         String toques = System.getProperty("toques", "").trim();
         int n = 0;
@@ -123,7 +129,10 @@ public class Jogar {
                     tocar(Integer.parseInt(p[0]), Integer.parseInt(p[1]));
                 }
             }
-            passar(6000);
+            passar(3000);
+            if (NucleoGerenciador.estadoDaTela == EstadoDaTela.LOADING) {
+                chegar(EstadoDaTela.JOGO);
+            }
             mostrar(++n);
         }
     }

@@ -108,7 +108,7 @@ public class JogoTest {
         }
         List<GameObject> antes = new ArrayList<>(GameObjectManager.getGameObjects());
         tocar(128, 50);
-        passar(1000);
+        passar(1500);
         assertEquals(TITULO, tela());
         assertNotEquals(antes, GameObjectManager.getGameObjects());
         tocar(960, 324);

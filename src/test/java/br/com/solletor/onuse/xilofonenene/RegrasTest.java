@@ -1,6 +1,8 @@
 package br.com.solletor.onuse.xilofonenene;
 
 import static br.com.solletor.onuse.xilofonenene.Jogar.chegar;
+import static br.com.solletor.onuse.xilofonenene.Jogar.passar;
+import static br.com.solletor.onuse.xilofonenene.Jogar.quadro;
 import static br.com.solletor.onuse.xilofonenene.Jogar.tocar;
 import static br.com.solletor.onuse.xilofonenene.managers.EstadoDaTela.INFO;
 import static br.com.solletor.onuse.xilofonenene.managers.EstadoDaTela.TITULO;
@@ -10,13 +12,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import br.com.solletor.onuse.xilofonenene.gameobjects.Button;
 import br.com.solletor.onuse.xilofonenene.managers.ButtonManager;
 import br.com.solletor.onuse.xilofonenene.managers.GamePanel;
 import br.com.solletor.onuse.xilofonenene.managers.NucleoGerenciador;
-import br.com.solletor.onuse.xilofonenene.managers.SEManager;
 import br.com.solletor.onuse.xilofonenene.utils.Animation;
 
 import org.junit.Test;
@@ -124,25 +126,25 @@ public class RegrasTest {
     }
 
     @Test
-    public void fade_blocksTouchAndSwitchesTheScreenMidway() {
+    public void fade_darkensTheOldScreenSwitchesAfterTwentyFramesAndBlocksTouch() {
         Jogar.abrir();
         chegar(TITULO);
-        // The loop's updates stop, so that this test steps the fade itself.
-        Jogar.controle.pause();
+        int claro = Color.red(quadro.getPixel(400, 180));
         tocar(256, 50);
-        SEManager efeito = new SEManager();
-        for (int i = 0; i < 19; i++) efeito.update();
+        // A few frames in, the title is still there under the fade's black overlay
+        passar(5 * 33);
         assertEquals(TITULO, NucleoGerenciador.estadoDaTela);
-        efeito.update();
+        assertTrue(Color.red(quadro.getPixel(400, 180)) < claro);
+        passar(10 * 33);
+        assertEquals(TITULO, NucleoGerenciador.estadoDaTela);
+        passar(10 * 33);
         assertEquals(INFO, NucleoGerenciador.estadoDaTela);
+        // Touch stays off while the fade clears, and comes back once it has
         int pagina = GamePanel.infoState;
         tocar(1190, 72);
-        for (int i = 0; i < 19; i++) efeito.update();
-        tocar(1190, 72);
         assertEquals(pagina, GamePanel.infoState);
-        efeito.update();
-        Jogar.controle.resume();
-        tocar(77, 72);
-        chegar(TITULO);
+        passar(700);
+        tocar(1190, 72);
+        assertEquals((pagina + 1) % 4, GamePanel.infoState);
     }
 }

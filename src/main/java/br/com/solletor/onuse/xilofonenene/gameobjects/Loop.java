@@ -9,9 +9,9 @@ class Loop {
 
     private static int FPS = 30;
     /**
-     * Integer division: 100 / 30 gives 3.
+     * One frame at FPS, in milliseconds: 1000 / 30 gives 33.
      */
-    private int framesPeriodo = 100 / FPS;
+    private int framesPeriodo = 1000 / FPS;
     private long iniciarTempo;
     private long tempoCorrente;
     private int maximoFramePulados = 5;
@@ -34,9 +34,8 @@ class Loop {
                     nucleoPrincipal.renderizar();
                 }
                 tempoCorrente = System.currentTimeMillis() - iniciarTempo;
-                // framesPulados is 0 here, so this is minus the elapsed time. With 7 ms spent, the
-                // loop runs 3 catch-up updates (-7, -4, -1, 2) and then waits 2 ms.
-                tempoEspera = (int) (framesPulados - tempoCorrente);
+                // What is left of the frame period; a frame that took longer runs catch-up updates.
+                tempoEspera = (int) (framesPeriodo - tempoCorrente);
                 // At most 5 catch-up updates per frame, and these skip rendering.
                 while (tempoEspera < 0 && framesPulados < maximoFramePulados) {
                     if (!pausado) {
