@@ -71,7 +71,7 @@ public class Jogar {
 
     /** Lets the game run until it shows that screen, then until its fade has cleared. */
     static void chegar(EstadoDaTela estado) {
-        for (int t = 0; t < 20000 && NucleoGerenciador.estadoDaTela != estado; t += 99) {
+        for (int t = 0; t < 30000 && NucleoGerenciador.estadoDaTela != estado; t += 99) {
             passar(99);
         }
         passar(700);
@@ -81,6 +81,28 @@ public class Jogar {
     static void toque(int acao, float x, float y) {
         long agora = SystemClock.uptimeMillis();
         MotionEvent evento = MotionEvent.obtain(agora, agora, acao, x, y, 0);
+        tela.dispatchTouchEvent(evento);
+        evento.recycle();
+    }
+
+    /** An event of one or more fingers, each given as its pointer id, x and y. */
+    static MotionEvent evento(int acao, float... dedos) {
+        int n = dedos.length / 3;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] pontos = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = (int) dedos[3 * i];
+            pontos[i] = new MotionEvent.PointerCoords();
+            pontos[i].x = dedos[3 * i + 1];
+            pontos[i].y = dedos[3 * i + 2];
+        }
+        long agora = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(agora, agora, acao, n, ids, pontos, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    static void dedos(int acao, float... dedos) {
+        MotionEvent evento = evento(acao, dedos);
         tela.dispatchTouchEvent(evento);
         evento.recycle();
     }

@@ -1,6 +1,7 @@
 package br.com.solletor.onuse.xilofonenene;
 
 import static br.com.solletor.onuse.xilofonenene.Jogar.chegar;
+import static br.com.solletor.onuse.xilofonenene.Jogar.dedos;
 import static br.com.solletor.onuse.xilofonenene.Jogar.passar;
 import static br.com.solletor.onuse.xilofonenene.Jogar.quadro;
 import static br.com.solletor.onuse.xilofonenene.Jogar.tocar;
@@ -48,6 +49,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class JogoTest {
 
+    /** A second finger lands: its pointer is at index 1. */
+    private static final int SEGUNDO_DESCE =
+            MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+
     @Before
     public void abrir() {
         Jogar.abrir();
@@ -76,6 +81,13 @@ public class JogoTest {
         throw new AssertionError("no " + tipo.getSimpleName());
     }
 
+    /** Whether key or bar 0 and key or bar 7 show pressed, a frame later. */
+    private static void pressionadas(boolean zero, boolean sete) {
+        passar(99);
+        assertEquals(zero ? 0xffff9a9a : 0xffe03030, quadro.getPixel(80, 650));
+        assertEquals(sete ? 0xffffa8e0 : 0xffd040a0, quadro.getPixel(1200, 640));
+    }
+
     /** From the start through the title and game select to a game: start1 (384) or start2 (896). */
     private static void irAoJogo(int x) {
         chegar(TITULO);
@@ -89,7 +101,7 @@ public class JogoTest {
     public void inicio_logoFadesInThenTitleWithItsMusic() {
         assertEquals(SPLASHSCREEN, tela());
         assertEquals(Song.NONE, SoundTrack.getCurrentSong());
-        passar(2500);
+        passar(5000);
         assertEquals(SPLASHSCREEN, tela());
         assertEquals(0xfff0a030, quadro.getPixel(640, 360));
         chegar(TITULO);
@@ -161,6 +173,16 @@ public class JogoTest {
         toque(MotionEvent.ACTION_UP, 81, 600);
         passar(300);
         assertEquals(0xffe03030, quadro.getPixel(80, 650));
+        // A second finger on key 7 leaves key 0 playing; once the first lifts, the one left
+        // (id 1, now at index 0) still plays key 7 as it moves.
+        dedos(MotionEvent.ACTION_DOWN, 0, 80, 600);
+        dedos(SEGUNDO_DESCE, 0, 80, 600, 1, 1200, 600);
+        dedos(MotionEvent.ACTION_MOVE, 0, 81, 600, 1, 1201, 600);
+        pressionadas(true, true);
+        dedos(MotionEvent.ACTION_POINTER_UP, 0, 81, 600, 1, 1201, 600);
+        dedos(MotionEvent.ACTION_MOVE, 1, 1202, 600);
+        pressionadas(false, true);
+        dedos(MotionEvent.ACTION_UP, 1, 1202, 600);
         antes = tocadas();
         Jogar.deslizar(100, 500, 1200, 500);
         passar(300);
@@ -192,6 +214,17 @@ public class JogoTest {
         toque(MotionEvent.ACTION_UP, 70, 600);
         passar(300);
         assertEquals(EstadoGameObject.IDLE, monstro.getEstado());
+
+        // A second finger on bar 7 leaves bar 0 pressed; once the first lifts, the one left (id 1,
+        // now at index 0) keeps bar 7 pressed as it moves and as another finger lands on bar 0.
+        dedos(MotionEvent.ACTION_DOWN, 0, 70, 600);
+        dedos(SEGUNDO_DESCE, 0, 70, 600, 1, 1190, 600);
+        pressionadas(true, true);
+        dedos(MotionEvent.ACTION_POINTER_UP, 0, 70, 600, 1, 1190, 600);
+        dedos(MotionEvent.ACTION_MOVE, 1, 1191, 600);
+        pressionadas(false, true);
+        dedos(SEGUNDO_DESCE, 1, 1191, 600, 2, 70, 600);
+        pressionadas(true, true);
     }
 
     @Test
@@ -221,9 +254,19 @@ public class JogoTest {
     @Test
     public void pausa_stopsUpdatesAndMusicUntilResumeBackKeyIgnored() {
         irAoJogo(384);
+        // One update a frame: in ten frames a flake falls ten of its steps, not twenty.
         Flocos floco = primeiro(Flocos.class);
-        Jogar.controle.pause();
+        double passo = ReflectionHelpers.getField(floco, "speedY");
+        while (floco.getY() + 30 * passo > GamePanel.HEIGTH) {
+            passar(33);
+            passo = ReflectionHelpers.getField(floco, "speedY");
+        }
         int y = floco.getY();
+        passar(330);
+        int queda = floco.getY() - y;
+        assertTrue(queda + " in 10 frames, step " + passo, queda >= 8 * (int) passo && queda <= 13 * (int) passo);
+        Jogar.controle.pause();
+        y = floco.getY();
         passar(500);
         assertEquals(y, floco.getY());
         assertFalse(player().isPlaying());

@@ -1,6 +1,7 @@
 package br.com.solletor.onuse.xilofonenene;
 
 import static br.com.solletor.onuse.xilofonenene.Jogar.chegar;
+import static br.com.solletor.onuse.xilofonenene.Jogar.evento;
 import static br.com.solletor.onuse.xilofonenene.Jogar.passar;
 import static br.com.solletor.onuse.xilofonenene.Jogar.quadro;
 import static br.com.solletor.onuse.xilofonenene.Jogar.tocar;
@@ -85,20 +86,6 @@ public class RegrasTest {
         assertSame(outros.get(0), animacao.sprite);
     }
 
-    private static MotionEvent evento(int acao, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] dedos = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] pontos = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            dedos[i] = new MotionEvent.PointerProperties();
-            dedos[i].id = i;
-            pontos[i] = new MotionEvent.PointerCoords();
-            pontos[i].x = xy[2 * i];
-            pontos[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, acao, n, dedos, pontos, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     @Test
     public void botoes_pressedLookAndTheLiftedFingerOverTheButtonTriggersIt() {
         ButtonManager botoes = new ButtonManager();
@@ -110,18 +97,18 @@ public class RegrasTest {
                 disparos[0]++;
             }
         };
-        botoes.checkButtonPretouch(evento(MotionEvent.ACTION_DOWN, 200, 100));
+        botoes.checkButtonPretouch(evento(MotionEvent.ACTION_DOWN, 0, 200, 100));
         assertEquals(128, (int) ReflectionHelpers.getField(botao, "atualAlpha"));
-        botoes.checkButtons(evento(MotionEvent.ACTION_UP, 255, 100));
+        botoes.checkButtons(evento(MotionEvent.ACTION_UP, 0, 255, 100));
         assertEquals(0, disparos[0]);
         assertEquals(255, (int) ReflectionHelpers.getField(botao, "atualAlpha"));
-        botoes.checkButtons(evento(MotionEvent.ACTION_UP, 200, 130));
+        botoes.checkButtons(evento(MotionEvent.ACTION_UP, 0, 200, 130));
         assertEquals(0, disparos[0]);
 
         int segundoSobe = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        botoes.checkButtons(evento(segundoSobe, 200, 100, 600, 400));
+        botoes.checkButtons(evento(segundoSobe, 0, 200, 100, 1, 600, 400));
         assertEquals(0, disparos[0]);
-        botoes.checkButtons(evento(segundoSobe, 600, 400, 200, 100));
+        botoes.checkButtons(evento(segundoSobe, 0, 600, 400, 1, 200, 100));
         assertEquals(1, disparos[0]);
     }
 

@@ -60,17 +60,17 @@ public class TeclaMusical extends Tecla {
     public void triggerMove(MotionEvent event) {
         // Pega o numero de dedos que tocou na tela
         int pointIndex = event.getPointerCount();
-        // Each pointer overwrites both flags, so the last pointer checked decides. An exception
-        // stops the scan and keeps what earlier pointers set.
+        // The key plays while any pointer is on it. An exception stops the scan and keeps what
+        // earlier pointers set.
         for (int i = 0; i < pointIndex; i++) {
             try {
                 // Pega o ID do dedo no indext 'i'
                 int id = event.getPointerId(i);
                 // Pega as coordenadas
-                int x = (int) event.getX(id);
-                int y = (int) event.getY(id);
+                int x = (int) event.getX(i);
+                int y = (int) event.getY(i);
 
-                if (tocadoCada(this, x, y)) {
+                if (tocadoCada(this, x, y) || (i > 0 && estaTocando)) {
                     estaMovendo = true;
                     estaTocando = true;
                 } else {

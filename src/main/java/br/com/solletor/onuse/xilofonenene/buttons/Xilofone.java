@@ -70,17 +70,16 @@ public class Xilofone extends Tecla {
     public void triggerDown(MotionEvent event) {
         // Pega o numero de dedos que tocou na tela
         int pointIndex = event.getPointerCount();
-        // estaTocando is overwritten for each pointer, so the last pointer read without an
-        // exception decides.
+        // The bar is pressed while any pointer is on it.
         for (int i = 0; i < pointIndex; i++) {
             try {
                 // Pega o ID do dedo no indext 'i'
                 int id = event.getPointerId(i);
                 // Pega as coordenadas
-                int x = (int) event.getX(id);
-                int y = (int) event.getY(id);
+                int x = (int) event.getX(i);
+                int y = (int) event.getY(i);
 
-                estaTocando = tocadoCada(this, x, y);
+                estaTocando = tocadoCada(this, x, y) || (i > 0 && estaTocando);
             } catch (Exception e) {
                 break;
             }
@@ -96,10 +95,10 @@ public class Xilofone extends Tecla {
                 // Pega o ID do dedo no indext 'i'
                 int id = event.getPointerId(i);
                 // Pega as coordenadas
-                int x = (int) event.getX(id);
-                int y = (int) event.getY(id);
+                int x = (int) event.getX(i);
+                int y = (int) event.getY(i);
 
-                estaTocando = tocadoCada(this, x, y);
+                estaTocando = tocadoCada(this, x, y) || (i > 0 && estaTocando);
             } catch (Exception e) {
                 break;
             }

@@ -160,7 +160,6 @@ public class GamePanel {
     public void update() {
         gameObjectManager.update();
         teclasManager.update();
-        gameObjectManager.update();
         buttonManager.update();
     }
 

@@ -116,6 +116,7 @@ public class Assets {
         try {
             cin = mgr.open(path);
             bitmap = BitmapFactory.decodeStream(cin);
+            cin.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
