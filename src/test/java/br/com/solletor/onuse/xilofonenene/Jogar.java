@@ -79,10 +79,7 @@ public class Jogar {
     }
 
     static void toque(int acao, float x, float y) {
-        long agora = SystemClock.uptimeMillis();
-        MotionEvent evento = MotionEvent.obtain(agora, agora, acao, x, y, 0);
-        tela.dispatchTouchEvent(evento);
-        evento.recycle();
+        dedos(acao, 0, x, y);
     }
 
     /** An event of one or more fingers, each given as its pointer id, x and y. */

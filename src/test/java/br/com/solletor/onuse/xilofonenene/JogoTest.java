@@ -81,11 +81,11 @@ public class JogoTest {
         throw new AssertionError("no " + tipo.getSimpleName());
     }
 
-    /** Whether key or bar 0 and key or bar 7 show pressed, a frame later. */
-    private static void pressionadas(boolean zero, boolean sete) {
+    /** A frame later, key or bar 7 shows pressed, and key or bar 0 as zero says. */
+    private static void pressionadas(boolean zero) {
         passar(99);
         assertEquals(zero ? 0xffff9a9a : 0xffe03030, quadro.getPixel(80, 650));
-        assertEquals(sete ? 0xffffa8e0 : 0xffd040a0, quadro.getPixel(1200, 640));
+        assertEquals(0xffffa8e0, quadro.getPixel(1200, 640));
     }
 
     /** From the start through the title and game select to a game: start1 (384) or start2 (896). */
@@ -178,10 +178,10 @@ public class JogoTest {
         dedos(MotionEvent.ACTION_DOWN, 0, 80, 600);
         dedos(SEGUNDO_DESCE, 0, 80, 600, 1, 1200, 600);
         dedos(MotionEvent.ACTION_MOVE, 0, 81, 600, 1, 1201, 600);
-        pressionadas(true, true);
+        pressionadas(true);
         dedos(MotionEvent.ACTION_POINTER_UP, 0, 81, 600, 1, 1201, 600);
         dedos(MotionEvent.ACTION_MOVE, 1, 1202, 600);
-        pressionadas(false, true);
+        pressionadas(false);
         dedos(MotionEvent.ACTION_UP, 1, 1202, 600);
         antes = tocadas();
         Jogar.deslizar(100, 500, 1200, 500);
@@ -219,12 +219,12 @@ public class JogoTest {
         // now at index 0) keeps bar 7 pressed as it moves and as another finger lands on bar 0.
         dedos(MotionEvent.ACTION_DOWN, 0, 70, 600);
         dedos(SEGUNDO_DESCE, 0, 70, 600, 1, 1190, 600);
-        pressionadas(true, true);
+        pressionadas(true);
         dedos(MotionEvent.ACTION_POINTER_UP, 0, 70, 600, 1, 1190, 600);
         dedos(MotionEvent.ACTION_MOVE, 1, 1191, 600);
-        pressionadas(false, true);
+        pressionadas(false);
         dedos(SEGUNDO_DESCE, 1, 1191, 600, 2, 70, 600);
-        pressionadas(true, true);
+        pressionadas(true);
     }
 
     @Test
