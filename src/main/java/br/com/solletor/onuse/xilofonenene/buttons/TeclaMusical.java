@@ -59,13 +59,11 @@ public class TeclaMusical extends Tecla {
     @Override
     public void triggerMove(MotionEvent event) {
         // Pega o numero de dedos que tocou na tela
-        int pointIndex = event.getPointerCount();
+        int pointerCount = event.getPointerCount();
         // The key plays while any pointer is on it. An exception stops the scan and keeps what
         // earlier pointers set.
-        for (int i = 0; i < pointIndex; i++) {
+        for (int i = 0; i < pointerCount; i++) {
             try {
-                // Pega o ID do dedo no indext 'i'
-                int id = event.getPointerId(i);
                 // Pega as coordenadas
                 int x = (int) event.getX(i);
                 int y = (int) event.getY(i);

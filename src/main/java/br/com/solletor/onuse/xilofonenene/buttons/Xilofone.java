@@ -69,12 +69,10 @@ public class Xilofone extends Tecla {
     @Override
     public void triggerDown(MotionEvent event) {
         // Pega o numero de dedos que tocou na tela
-        int pointIndex = event.getPointerCount();
+        int pointerCount = event.getPointerCount();
         // The bar is pressed while any pointer is on it.
-        for (int i = 0; i < pointIndex; i++) {
+        for (int i = 0; i < pointerCount; i++) {
             try {
-                // Pega o ID do dedo no indext 'i'
-                int id = event.getPointerId(i);
                 // Pega as coordenadas
                 int x = (int) event.getX(i);
                 int y = (int) event.getY(i);
@@ -89,11 +87,9 @@ public class Xilofone extends Tecla {
     @Override
     public void triggerMove(MotionEvent event) {
         // Pega o numero de dedos que tocou na tela
-        int pointIndex = event.getPointerCount();
-        for (int i = 0; i < pointIndex; i++) {
+        int pointerCount = event.getPointerCount();
+        for (int i = 0; i < pointerCount; i++) {
             try {
-                // Pega o ID do dedo no indext 'i'
-                int id = event.getPointerId(i);
                 // Pega as coordenadas
                 int x = (int) event.getX(i);
                 int y = (int) event.getY(i);
