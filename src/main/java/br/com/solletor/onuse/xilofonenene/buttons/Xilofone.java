@@ -40,8 +40,7 @@ public class Xilofone extends Tecla {
         // tall screen, id 3 gives 240 - 60 = 180 px. h must stay above zero.
         this.y += 10 * id;
 
-        int diff20 = 20 * id;
-        int h = (NucleoGerenciador.altura / 2) - diff20;
+        int h = (NucleoGerenciador.altura / 2) - 20 * id;
         Bitmap spritesheet = Bitmap.createScaledBitmap(pic, (recorte * 2), h, true);
         Bitmap frame;
 
