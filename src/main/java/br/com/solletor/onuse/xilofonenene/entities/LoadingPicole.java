@@ -16,7 +16,7 @@ public class LoadingPicole extends GameObject {
 	private int ticks = 0;
 
 	public LoadingPicole(Bitmap res, int x, int y, float bitmapScale, int quantidadeQuadros, int colunas, int linhas,
-	                     int tamanho) {
+	                     int velocidade) {
 		super(res, x, y);
 		this.x = x;
 		this.y = y;
@@ -35,7 +35,7 @@ public class LoadingPicole extends GameObject {
 							imageHelper.getHeight() / linhas));
 		}
 		this.animation = new Animation(spritsList);
-		this.animation.setSpeed(tamanho);
+		this.animation.setSpeed(velocidade);
 		this.animation.play();
 		// Loads the first frame now so sprite is set before the first draw.
 		this.animation.update(System.currentTimeMillis());

@@ -17,7 +17,7 @@ public class RandomItem extends GameObject {
 	 * leftover pixels from integer division are dropped.
 	 */
 	public RandomItem(Bitmap res, int x, int y, float bitmapScale,
-	                  int quantidadeQuadros, int colunas, int linhas, int tamanho) {
+	                  int quantidadeQuadros, int colunas, int linhas, int velocidade) {
 		super(res, x, y);
 		this.x = x;
 		this.y = y;
@@ -37,7 +37,7 @@ public class RandomItem extends GameObject {
 							image.getHeight() / linhas));
 		}
 		this.animation = new Animation(spritesList);
-		this.animation.setSpeed(tamanho);
+		this.animation.setSpeed(velocidade);
 		this.animation.play();
 		this.animation.update(System.currentTimeMillis());
 	}

@@ -18,7 +18,7 @@ import java.util.Random;
 /* Classe responsável por desenhar o pinguim */
 public class Pinguim extends GameObject {
 	private Random random = new Random();
-	private Bitmap spriteSheet;
+	private Bitmap frame;
 	private ArrayList<Bitmap> pinguim = new ArrayList<>();
 	private Animation animation;
 	private double yY;
@@ -31,9 +31,9 @@ public class Pinguim extends GameObject {
 	public Pinguim(Bitmap res, int x, int y) {
 		super(res, x, y);
 		for (int i = 0; i < 4; i++) {
-			spriteSheet = Bitmap.createBitmap(res, res.getWidth() / 4 * i,
+			frame = Bitmap.createBitmap(res, res.getWidth() / 4 * i,
 					0, res.getWidth() / 4, res.getHeight());
-			pinguim.add(spriteSheet);
+			pinguim.add(frame);
 		}
 		animation = new Animation(pinguim);//inicia a animação
 		animation.setSpeed(100L);
@@ -53,9 +53,9 @@ public class Pinguim extends GameObject {
 		Bitmap imageHelper = Bitmap.createScaledBitmap(image, image.getWidth() * scale,
 				image.getHeight() * scale, true);
 		for (int i = 0; i < 4; i++) {
-			spriteSheet = Bitmap.createBitmap(imageHelper, imageHelper.getWidth() / 4 * i,
+			frame = Bitmap.createBitmap(imageHelper, imageHelper.getWidth() / 4 * i,
 					0, imageHelper.getWidth() / 4, imageHelper.getHeight());
-			pinguim.add(spriteSheet);
+			pinguim.add(frame);
 		}
 		// Frames are replaced in place so the running Animation keeps its timing.
 		animation.replace(pinguim);
@@ -102,9 +102,9 @@ public class Pinguim extends GameObject {
 		// The hit box uses yY instead of y, and the size of the last cut frame, since all frames
 		// share one size.
 		return event.getX() > objeto.getX()
-				&& event.getX() < objeto.getX() + spriteSheet.getWidth()
+				&& event.getX() < objeto.getX() + frame.getWidth()
 				&& event.getY() >= (int) yY
-				&& event.getY() < (int) yY + spriteSheet.getHeight();
+				&& event.getY() < (int) yY + frame.getHeight();
 	}
 
 }
